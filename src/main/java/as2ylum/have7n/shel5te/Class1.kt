@@ -1,0 +1,63 @@
+package as2ylum.have7n.shel5te
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import as2ylum.have7n.shel5te.folder2.Folder2Class1
+import as2ylum.have7n.shel5te.folder3.Folder3Class2
+import as2ylum.have7n.shel5te.folder3.Person
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.FileOutputStream
+
+class Class1(private val db: Folder2Class1, private val repo: Folder3Class2) {
+    fun oneItem(name: String): Person = repo.parseItem(name)
+
+    fun receiveSelectedFilesAsync(): LiveData<List<Person>> = db.databaseHelperDAO().receiveAllAsync()
+
+    /**
+     * Returns false after logging any exception. It also returns true when the file already
+     * existed and nothing was copied.
+     */
+    suspend fun downloadFileItem(name: String?, ctx: Context?): Boolean = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) {
+        return@withContext try {
+            writeItemFile(receiveItemFile(ctx, name), ctx, name)
+            true
+        } catch (th: Exception) {
+            th.printStackTrace()
+            false
+        }
+    }
+
+    /**
+     * Entries are matched by modFile alone. A null argument matches entries whose modFile is null.
+     */
+    suspend fun selected(data: Person?) = db.databaseHelperDAO().receiveAll().any { it.modFile == data?.modFile }
+
+    suspend fun selected1(add: Boolean, data: Person?) {
+        if (add) db.databaseHelperDAO().addNew(data) else db.databaseHelperDAO().removeOne(data)
+    }
+
+    fun items(): List<Person> = repo.parseAssets()
+
+    // Copies the bundled asset into the target file unless it already exists.
+    private fun writeItemFile(file: File, ctx: Context?, name: String?) {
+        // An existing file is never overwritten, which makes repeated downloads no-ops.
+        if (!file.exists()) {
+            file.createNewFile()
+            FileOutputStream(file).use { stream ->
+                ctx?.assets?.open("satiric7/" + name)?.use { it.copyTo(stream) }
+            }
+        }
+    }
+
+    private fun receiveItemFile(ctx: Context?, name: String?): File {
+        // With a null context or no external storage, the path falls back to "".
+        val p = ctx?.getExternalFilesDir(null)?.path ?: ""
+        val file = File(p)
+        if (!file.exists()) file.mkdirs()
+        // The target is <external files dir>/<name>.
+        return File(ctx?.getExternalFilesDir(null)?.path + "/" + name)
+    }
+}
