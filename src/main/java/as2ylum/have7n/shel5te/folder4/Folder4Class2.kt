@@ -1,0 +1,16 @@
+package as2ylum.have7n.shel5te.folder4
+
+import android.app.Application
+import android.arch.lifecycle.AndroidViewModel
+import as2ylum.have7n.shel5te.Class1
+import as2ylum.have7n.shel5te.folder3.Person
+
+class Folder4Class2(private val app: Application, private val cl: Class1) : AndroidViewModel(app) {
+    fun oneItem(name: String) = cl.oneItem(name)
+
+    suspend fun selected(data: Person?) = cl.selected(data)
+
+    suspend fun selected1(add: Boolean, data: Person?) = cl.selected1(add, data)
+
+    suspend fun downloadFileItem(name: String?) = cl.downloadFileItem(name, app)
+}

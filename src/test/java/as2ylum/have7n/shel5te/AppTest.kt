@@ -1,0 +1,106 @@
+package as2ylum.have7n.shel5te
+
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import as2ylum.have7n.shel5te.folder2.Folder2Class1
+import as2ylum.have7n.shel5te.folder3.Person
+import as2ylum.have7n.shel5te.folder4.Folder4Class1
+import as2ylum.have7n.shel5te.folder4.Folder4Class2
+import as2ylum.have7n.shel5te.generated.callback.OnClickListener
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AppTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    // Room's LiveData and Glide post back to the main looper.
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        fail("timed out")
+    }
+
+    @After
+    fun tearDown() {
+        get<Folder2Class1>().close()
+        stopKoin()
+    }
+
+    @Test
+    fun startsAndWiresKoin() {
+        assertTrue(app is BaseApplicationClass)
+        assertSame(get<Class1>(), get<Class1>())
+        assertNotNull(get<Folder4Class1>())
+        assertNotNull(get<Folder4Class2>())
+    }
+
+    @Test
+    fun listsTheCatalogueAndFindsOneItem() {
+        assertEquals(listOf("Red", "Green", "Blue"), get<Folder4Class1>().items().map { it.name })
+        assertEquals(Person("Green", "green.mod", "green.png"), get<Class1>().oneItem("Green"))
+    }
+
+    @Test
+    fun downloadCopiesTheFileOnceAndFailsForAMissingAsset() = runBlocking {
+        val file = app.getExternalFilesDir(null)!!.resolve("red.mod")
+        assertTrue(get<Folder4Class2>().downloadFileItem("red.mod"))
+        assertArrayEquals(app.assets.open("satiric7/red.mod").readBytes(), file.readBytes())
+        file.writeText("kept")
+        assertTrue(get<Class1>().downloadFileItem("red.mod", app))
+        assertEquals("kept", file.readText())
+        assertFalse(get<Class1>().downloadFileItem("missing.mod", app))
+    }
+
+    @Test
+    fun favouritesAreAddedMatchedAndRemoved() = runBlocking {
+        val cl = get<Class1>()
+        val (red, green, blue) = cl.items()
+        cl.selected1(true, red)
+        cl.selected1(true, green)
+        assertTrue(cl.selected(red) && cl.selected(green))
+        assertFalse(cl.selected(blue))
+        val live = cl.receiveSelectedFilesAsync()
+        live.observeForever {}
+        waitFor { live.value?.toSet() == setOf(red, green) }
+        cl.selected1(false, red)
+        assertFalse(cl.selected(red))
+        waitFor { live.value == listOf(green) }
+    }
+
+    @Test
+    fun pictureIsLoadedAndANullPersonLeavesTheView() {
+        val view = ImageView(app)
+        setupPicture(view, get<Class1>().oneItem("Blue"))
+        waitFor { view.drawable != null }
+        val picture = view.drawable as BitmapDrawable
+        assertEquals(32, picture.bitmap.width)
+        setupPicture(view, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(picture, view.drawable)
+    }
+
+    @Test
+    fun clickReachesTheListener() {
+        val view = View(app)
+        var got: Pair<Int, View>? = null
+        view.setOnClickListener(OnClickListener({ id, v -> got = id to v }, 7))
+        view.performClick()
+        assertEquals(7 to view, got)
+    }
+}
