@@ -46,8 +46,13 @@ class Class1(private val db: Folder2Class1, private val repo: Folder3Class2) {
         // An existing file is never overwritten, which makes repeated downloads no-ops.
         if (!file.exists()) {
             file.createNewFile()
-            FileOutputStream(file).use { stream ->
-                ctx?.assets?.open("satiric7/" + name)?.use { it.copyTo(stream) }
+            try {
+                FileOutputStream(file).use { stream ->
+                    ctx!!.assets.open("satiric7/" + name).use { it.copyTo(stream) }
+                }
+            } catch (e: Exception) {
+                file.delete()
+                throw e
             }
         }
     }

@@ -26,7 +26,6 @@ class AppTest {
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
-    // Room's LiveData and Glide post back to the main looper.
     private fun waitFor(done: () -> Boolean) {
         repeat(300) {
             if (done()) return
@@ -64,7 +63,7 @@ class AppTest {
         file.writeText("kept")
         assertTrue(get<Class1>().downloadFileItem("red.mod", app))
         assertEquals("kept", file.readText())
-        assertFalse(get<Class1>().downloadFileItem("missing.mod", app))
+        repeat(2) { assertFalse(get<Class1>().downloadFileItem("missing.mod", app)) }
     }
 
     @Test
