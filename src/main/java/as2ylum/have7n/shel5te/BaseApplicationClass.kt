@@ -65,8 +65,8 @@ fun setupPicture(view: ImageView, person: Person?) {
                         view.setImageBitmap(resource)
                     }
                 })
-        } catch (th: Exception) {
-            th.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 }

@@ -21,11 +21,11 @@ class Class1(private val db: Folder2Class1, private val repo: Folder3Class2) {
      * existed and nothing was copied.
      */
     suspend fun downloadFileItem(name: String?, ctx: Context?): Boolean = withContext(CoroutineScope(Dispatchers.IO).coroutineContext) {
-        return@withContext try {
+        try {
             writeItemFile(receiveItemFile(ctx, name), ctx, name)
             true
-        } catch (th: Exception) {
-            th.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
             false
         }
     }
@@ -59,8 +59,7 @@ class Class1(private val db: Folder2Class1, private val repo: Folder3Class2) {
 
     private fun receiveItemFile(ctx: Context?, name: String?): File {
         // With a null context or no external storage, the path falls back to "".
-        val p = ctx?.getExternalFilesDir(null)?.path ?: ""
-        val file = File(p)
+        val file = File(ctx?.getExternalFilesDir(null)?.path ?: "")
         if (!file.exists()) file.mkdirs()
         // The target is <external files dir>/<name>.
         return File(ctx?.getExternalFilesDir(null)?.path + "/" + name)
