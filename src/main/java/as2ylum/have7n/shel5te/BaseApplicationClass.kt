@@ -6,11 +6,11 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import androidx.room.Room
-import as2ylum.have7n.shel5te.folder2.Folder2Class1
-import as2ylum.have7n.shel5te.folder3.Folder3Class2
-import as2ylum.have7n.shel5te.folder3.Person
-import as2ylum.have7n.shel5te.folder4.Folder4Class1
-import as2ylum.have7n.shel5te.folder4.Folder4Class2
+import as2ylum.have7n.shel5te.data.AssetRepository
+import as2ylum.have7n.shel5te.data.Person
+import as2ylum.have7n.shel5te.db.AppDatabase
+import as2ylum.have7n.shel5te.viewmodel.ItemViewModel
+import as2ylum.have7n.shel5te.viewmodel.ListViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.SimpleTarget
@@ -24,14 +24,14 @@ class BaseApplicationClass : Application() {
     private val appModule = module {
         // If the schema version changes and no migration is defined, Room drops and recreates the
         // tables, so saved rows are lost.
-        single { Room.databaseBuilder(androidContext(), Folder2Class1::class.java, "databasebasedata").fallbackToDestructiveMigration().build() }
-        single { Folder3Class2(ctx = androidContext()) }
+        single { Room.databaseBuilder(androidContext(), AppDatabase::class.java, "databasebasedata").fallbackToDestructiveMigration().build() }
+        single { AssetRepository(ctx = androidContext()) }
         // Both dependencies come from the singles above, so every consumer shares one database and
         // one repository.
         single { Class1(db = get(), repo = get()) }
 
-        viewModel { Folder4Class1(cl = get()) }
-        viewModel { Folder4Class2(app = this@BaseApplicationClass, cl = get()) }
+        viewModel { ListViewModel(cl = get()) }
+        viewModel { ItemViewModel(app = this@BaseApplicationClass, cl = get()) }
     }
 
     override fun onCreate() {

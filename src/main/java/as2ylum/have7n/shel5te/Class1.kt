@@ -2,16 +2,16 @@ package as2ylum.have7n.shel5te
 
 import android.content.Context
 import androidx.lifecycle.LiveData
-import as2ylum.have7n.shel5te.folder2.Folder2Class1
-import as2ylum.have7n.shel5te.folder3.Folder3Class2
-import as2ylum.have7n.shel5te.folder3.Person
+import as2ylum.have7n.shel5te.data.AssetRepository
+import as2ylum.have7n.shel5te.data.Person
+import as2ylum.have7n.shel5te.db.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 
-class Class1(private val db: Folder2Class1, private val repo: Folder3Class2) {
+class Class1(private val db: AppDatabase, private val repo: AssetRepository) {
     fun oneItem(name: String): Person = repo.parseItem(name)
 
     fun receiveSelectedFilesAsync(): LiveData<List<Person>> = db.databaseHelperDAO().receiveAllAsync()

@@ -4,11 +4,11 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import as2ylum.have7n.shel5te.folder2.Folder2Class1
-import as2ylum.have7n.shel5te.folder3.Person
-import as2ylum.have7n.shel5te.folder4.Folder4Class1
-import as2ylum.have7n.shel5te.folder4.Folder4Class2
+import as2ylum.have7n.shel5te.data.Person
+import as2ylum.have7n.shel5te.db.AppDatabase
 import as2ylum.have7n.shel5te.generated.callback.OnClickListener
+import as2ylum.have7n.shel5te.viewmodel.ItemViewModel
+import as2ylum.have7n.shel5te.viewmodel.ListViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.*
@@ -37,7 +37,7 @@ class AppTest {
 
     @After
     fun tearDown() {
-        get<Folder2Class1>().close()
+        get<AppDatabase>().close()
         stopKoin()
     }
 
@@ -45,20 +45,20 @@ class AppTest {
     fun startsAndWiresKoin() {
         assertTrue(app is BaseApplicationClass)
         assertSame(get<Class1>(), get<Class1>())
-        assertNotNull(get<Folder4Class1>())
-        assertNotNull(get<Folder4Class2>())
+        assertNotNull(get<ListViewModel>())
+        assertNotNull(get<ItemViewModel>())
     }
 
     @Test
     fun listsTheCatalogueAndFindsOneItem() {
-        assertEquals(listOf("Red", "Green", "Blue"), get<Folder4Class1>().items().map { it.name })
+        assertEquals(listOf("Red", "Green", "Blue"), get<ListViewModel>().items().map { it.name })
         assertEquals(Person("Green", "green.mod", "green.png"), get<Class1>().oneItem("Green"))
     }
 
     @Test
     fun downloadCopiesTheFileOnceAndFailsForAMissingAsset() = runBlocking {
         val file = app.getExternalFilesDir(null)!!.resolve("red.mod")
-        assertTrue(get<Folder4Class2>().downloadFileItem("red.mod"))
+        assertTrue(get<ItemViewModel>().downloadFileItem("red.mod"))
         assertArrayEquals(app.assets.open("satiric7/red.mod").readBytes(), file.readBytes())
         file.writeText("kept")
         assertTrue(get<Class1>().downloadFileItem("red.mod", app))

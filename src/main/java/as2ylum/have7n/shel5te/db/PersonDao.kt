@@ -1,14 +1,14 @@
-package as2ylum.have7n.shel5te.folder2
+package as2ylum.have7n.shel5te.db
 
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
-import as2ylum.have7n.shel5te.folder3.Person
+import as2ylum.have7n.shel5te.data.Person
 
 @Dao
-interface Folder2Class2 {
+interface PersonDao {
     @Query("SELECT * FROM Person")
     fun receiveAllAsync(): LiveData<List<Person>>
 

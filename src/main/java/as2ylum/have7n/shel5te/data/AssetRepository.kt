@@ -1,9 +1,9 @@
-package as2ylum.have7n.shel5te.folder3
+package as2ylum.have7n.shel5te.data
 
 import android.content.Context
 import org.json.JSONArray
 
-class Folder3Class2(private val ctx: Context) {
+class AssetRepository(private val ctx: Context) {
     fun parseAssets(): List<Person> {
         val array = JSONArray(ctx.assets.open("items.json").bufferedReader().use { it.readText() })
         return (0 until array.length()).map {

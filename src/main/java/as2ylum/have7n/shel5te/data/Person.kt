@@ -1,4 +1,4 @@
-package as2ylum.have7n.shel5te.folder3
+package as2ylum.have7n.shel5te.data
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
