@@ -28,7 +28,7 @@ class BaseApplicationClass : Application() {
         single { AssetRepository(ctx = androidContext()) }
         // Both dependencies come from the singles above, so every consumer shares one database and
         // one repository.
-        single { Class1(db = get(), repo = get()) }
+        single { Repository(db = get(), repo = get()) }
 
         viewModel { ListViewModel(cl = get()) }
         viewModel { ItemViewModel(app = this@BaseApplicationClass, cl = get()) }

@@ -44,7 +44,7 @@ class AppTest {
     @Test
     fun startsAndWiresKoin() {
         assertTrue(app is BaseApplicationClass)
-        assertSame(get<Class1>(), get<Class1>())
+        assertSame(get<Repository>(), get<Repository>())
         assertNotNull(get<ListViewModel>())
         assertNotNull(get<ItemViewModel>())
     }
@@ -52,7 +52,7 @@ class AppTest {
     @Test
     fun listsTheCatalogueAndFindsOneItem() {
         assertEquals(listOf("Red", "Green", "Blue"), get<ListViewModel>().items().map { it.name })
-        assertEquals(Person("Green", "green.mod", "green.png"), get<Class1>().oneItem("Green"))
+        assertEquals(Person("Green", "green.mod", "green.png"), get<Repository>().oneItem("Green"))
     }
 
     @Test
@@ -61,14 +61,14 @@ class AppTest {
         assertTrue(get<ItemViewModel>().downloadFileItem("red.mod"))
         assertArrayEquals(app.assets.open("satiric7/red.mod").readBytes(), file.readBytes())
         file.writeText("kept")
-        assertTrue(get<Class1>().downloadFileItem("red.mod", app))
+        assertTrue(get<Repository>().downloadFileItem("red.mod", app))
         assertEquals("kept", file.readText())
-        repeat(2) { assertFalse(get<Class1>().downloadFileItem("missing.mod", app)) }
+        repeat(2) { assertFalse(get<Repository>().downloadFileItem("missing.mod", app)) }
     }
 
     @Test
     fun favouritesAreAddedMatchedAndRemoved() = runBlocking {
-        val cl = get<Class1>()
+        val cl = get<Repository>()
         val (red, green, blue) = cl.items()
         cl.selected1(true, red)
         cl.selected1(true, green)
@@ -85,7 +85,7 @@ class AppTest {
     @Test
     fun pictureIsLoadedAndANullPersonLeavesTheView() {
         val view = ImageView(app)
-        setupPicture(view, get<Class1>().oneItem("Blue"))
+        setupPicture(view, get<Repository>().oneItem("Blue"))
         waitFor { view.drawable != null }
         val picture = view.drawable as BitmapDrawable
         assertEquals(32, picture.bitmap.width)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 
-class Class1(private val db: AppDatabase, private val repo: AssetRepository) {
+class Repository(private val db: AppDatabase, private val repo: AssetRepository) {
     fun oneItem(name: String): Person = repo.parseItem(name)
 
     fun receiveSelectedFilesAsync(): LiveData<List<Person>> = db.databaseHelperDAO().receiveAllAsync()
