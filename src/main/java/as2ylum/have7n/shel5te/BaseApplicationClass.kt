@@ -30,8 +30,8 @@ class BaseApplicationClass : Application() {
         // one repository.
         single { Repository(db = get(), repo = get()) }
 
-        viewModel { ListViewModel(cl = get()) }
-        viewModel { ItemViewModel(app = this@BaseApplicationClass, cl = get()) }
+        viewModel { ListViewModel(repo = get()) }
+        viewModel { ItemViewModel(app = this@BaseApplicationClass, repo = get()) }
     }
 
     override fun onCreate() {

@@ -68,17 +68,17 @@ class AppTest {
 
     @Test
     fun favouritesAreAddedMatchedAndRemoved() = runBlocking {
-        val cl = get<Repository>()
-        val (red, green, blue) = cl.items()
-        cl.selected1(true, red)
-        cl.selected1(true, green)
-        assertTrue(cl.selected(red) && cl.selected(green))
-        assertFalse(cl.selected(blue))
-        val live = cl.receiveSelectedFilesAsync()
+        val repo = get<Repository>()
+        val (red, green, blue) = repo.items()
+        repo.selected1(true, red)
+        repo.selected1(true, green)
+        assertTrue(repo.selected(red) && repo.selected(green))
+        assertFalse(repo.selected(blue))
+        val live = repo.receiveSelectedFilesAsync()
         live.observeForever {}
         waitFor { live.value?.toSet() == setOf(red, green) }
-        cl.selected1(false, red)
-        assertFalse(cl.selected(red))
+        repo.selected1(false, red)
+        assertFalse(repo.selected(red))
         waitFor { live.value == listOf(green) }
     }
 

@@ -5,12 +5,12 @@ import android.arch.lifecycle.AndroidViewModel
 import as2ylum.have7n.shel5te.Repository
 import as2ylum.have7n.shel5te.data.Person
 
-class ItemViewModel(private val app: Application, private val cl: Repository) : AndroidViewModel(app) {
-    fun oneItem(name: String) = cl.oneItem(name)
+class ItemViewModel(private val app: Application, private val repo: Repository) : AndroidViewModel(app) {
+    fun oneItem(name: String) = repo.oneItem(name)
 
-    suspend fun selected(data: Person?) = cl.selected(data)
+    suspend fun selected(data: Person?) = repo.selected(data)
 
-    suspend fun selected1(add: Boolean, data: Person?) = cl.selected1(add, data)
+    suspend fun selected1(add: Boolean, data: Person?) = repo.selected1(add, data)
 
-    suspend fun downloadFileItem(name: String?) = cl.downloadFileItem(name, app)
+    suspend fun downloadFileItem(name: String?) = repo.downloadFileItem(name, app)
 }
