@@ -35,7 +35,7 @@ class Repository(private val db: AppDatabase, private val repo: AssetRepository)
      */
     suspend fun selected(data: Person?) = db.databaseHelperDAO().receiveAll().any { it.modFile == data?.modFile }
 
-    suspend fun selected1(add: Boolean, data: Person?) {
+    suspend fun setSelected(add: Boolean, data: Person?) {
         if (add) db.databaseHelperDAO().addNew(data) else db.databaseHelperDAO().removeOne(data)
     }
 

@@ -70,14 +70,14 @@ class AppTest {
     fun favouritesAreAddedMatchedAndRemoved() = runBlocking {
         val repo = get<Repository>()
         val (red, green, blue) = repo.items()
-        repo.selected1(true, red)
-        repo.selected1(true, green)
+        repo.setSelected(true, red)
+        repo.setSelected(true, green)
         assertTrue(repo.selected(red) && repo.selected(green))
         assertFalse(repo.selected(blue))
         val live = repo.receiveSelectedFilesAsync()
         live.observeForever {}
         waitFor { live.value?.toSet() == setOf(red, green) }
-        repo.selected1(false, red)
+        repo.setSelected(false, red)
         assertFalse(repo.selected(red))
         waitFor { live.value == listOf(green) }
     }

@@ -10,7 +10,7 @@ class ItemViewModel(private val app: Application, private val repo: Repository) 
 
     suspend fun selected(data: Person?) = repo.selected(data)
 
-    suspend fun selected1(add: Boolean, data: Person?) = repo.selected1(add, data)
+    suspend fun setSelected(add: Boolean, data: Person?) = repo.setSelected(add, data)
 
     suspend fun downloadFileItem(name: String?) = repo.downloadFileItem(name, app)
 }
